@@ -172,7 +172,7 @@ public final class XpConfig {
     }
 
     @SubscribeEvent
-    static void onLoad(ModConfigEvent event) {
+    public static void onLoad(ModConfigEvent event) {
         BLACKLIST.clear();
 
         for (String raw : MOB_BLACKLIST.get()) {

@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.20.1's AbstractContainerMenu.
+package net.minecraft.world.inventory;
+
+public abstract class AbstractContainerMenu {
+}
