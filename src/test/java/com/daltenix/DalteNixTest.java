@@ -10,10 +10,13 @@ import net.minecraft.server.Main;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Each job through the stand-in server as the start runs it: the config file, the mod's loading, then actions. */
 class DalteNixTest {
     private static final String NOBODY = "alice 0 xp, bob 0 xp";
+    @TempDir
+    static Path servers;
 
     /** Loads the mod with {@code config} as its file (null: none yet) and starts a server with nobody in it. */
     private static Main load(Path dir, String config) throws Exception {
@@ -35,7 +38,7 @@ class DalteNixTest {
 
     /** Plays {@code lines} and checks the printout after the last one. */
     private static void check(String config, String expected, String... lines) throws Exception {
-        Main server = start(Files.createTempDirectory("daltenix"), config);
+        Main server = start(Files.createTempDirectory(servers, "server"), config);
         String printout = null;
         for (String line : lines) {
             printout = server.run(line);
@@ -47,7 +50,7 @@ class DalteNixTest {
 
     @Test
     void configIsWrittenThenReadAndCorrected() throws Exception {
-        Path dir = Files.createTempDirectory("daltenix");
+        Path dir = Files.createTempDirectory(servers, "server");
         start(dir, null);
         Path file = dir.resolve("config/daltenix-common.toml");
         String written = Files.readString(file);
@@ -169,7 +172,7 @@ class DalteNixTest {
         check("", NOBODY + " | orbs 1 (500 xp) | xp sounds 0", "kill minecraft:ender_dragon 500 alice");
         check("[blacklist]\nmob_blacklist = []", "alice 1000 xp, bob 0 xp | orbs 0 (0 xp) | xp sounds 2",
                 "kill minecraft:ender_dragon 500 alice", "kill minecraft:ender_dragon 500");
-        Main nobodyNear = load(Files.createTempDirectory("daltenix"), "[blacklist]\nmob_blacklist = []");
+        Main nobodyNear = load(Files.createTempDirectory(servers, "server"), "[blacklist]\nmob_blacklist = []");
         nobodyNear.run("join carol 0 64 129");
         assertEquals("carol 0 xp | orbs 1 (500 xp) | xp sounds 0", nobodyNear.run("kill minecraft:ender_dragon 500"));
     }
