@@ -104,9 +104,10 @@ public final class Main {
             case "die" -> die(player(a[1]), number(a[2]), optionalPlayer(a, 3));
             case "break" -> {
                 ServerPlayer player = player(a[1]);
+                int xp = number(a[3]);
                 BlockPos pos = BlockPos.containing(player.m_20182_());
-                Block block = block(a[2], pos, number(a[3]));
-                level.destroyBlock(pos, new BlockState(block), player, block instanceof AbstractFurnaceBlock ? 0 : number(a[3]));
+                Block block = block(a[2], pos, xp);
+                level.destroyBlock(pos, new BlockState(block), player, block instanceof AbstractFurnaceBlock ? 0 : xp);
             }
             case "explode" -> {
                 BlockPos pos = BlockPos.containing(SPAWN);

@@ -59,8 +59,6 @@ public class ServerLevel extends Level {
             exp = event.getExpToDrop();
         }
         state.m_60734_().onRemove(state, this, pos, AIR, false);
-        if (exp > 0) {
-            ExperienceOrb.award(this, Vec3.atCenterOf(pos), exp);
-        }
+        ExperienceOrb.award(this, Vec3.atCenterOf(pos), exp);
     }
 }
