@@ -162,8 +162,7 @@ public final class XpConfig {
         if (!(value instanceof String raw) || raw.isBlank()) {
             return false;
         }
-        String normalized = normalize(raw);
-        return ResourceLocation.m_135830_(normalized);
+        return ResourceLocation.m_135830_(normalize(raw));
     }
 
     private static String normalize(String raw) {
