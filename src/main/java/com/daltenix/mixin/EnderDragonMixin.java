@@ -27,8 +27,8 @@ public abstract class EnderDragonMixin {
             XpContext.push(XpGrantContext.keep(XpSource.MOB_KILLS));
             return;
         }
-        Player hurt = ((LivingEntityMixin)(Object)this).daltenix$getLastHurtByPlayer();
-        if (hurt instanceof ServerPlayer sp && XpGrant.isUsable(sp)) {
+        Player attacker = ((LivingEntityMixin)(Object)this).daltenix$getLastHurtByPlayer();
+        if (attacker instanceof ServerPlayer sp && XpGrant.isUsable(sp)) {
             XpContext.push(XpGrantContext.redirect(XpSource.MOB_KILLS, sp));
             return;
         }
