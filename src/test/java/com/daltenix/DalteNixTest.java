@@ -12,7 +12,7 @@ import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job through the stand-in server as the start runs it: the config file, the mod's loading, then actions. */
+/** Each XP source through the stand-in server as the start runs it: the config file, the mod's loading, then actions. */
 class DalteNixTest {
     private static final String NOBODY = "alice 0 xp, bob 0 xp";
     @TempDir
